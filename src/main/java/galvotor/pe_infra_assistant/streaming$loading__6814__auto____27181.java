@@ -1,0 +1,40 @@
+package galvotor.pe_infra_assistant;
+
+import clojure.lang.AFn;
+import clojure.lang.AFunction;
+import clojure.lang.Compiler;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/**
+ * The body of the ns form, run with the namespace's class loader bound as Compiler.LOADER.
+ */
+public final class streaming$loading__6814__auto____27181 extends AFunction
+{
+public static final Var referVar = (Var) RT.var("clojure.core", "refer");
+public static final AFn clojureCoreSymbol = (AFn) Symbol.intern(null, "clojure.core");
+public static final Var requireVar = (Var) RT.var("clojure.core", "require");
+public static final AFn loggingSymbol = (AFn) Symbol.intern(null, "clojure.tools.logging");
+public static final AFn servletUtilsSymbol = (AFn) Symbol.intern(null, "galvotor.pe-infra-assistant.servlet-utils");
+
+public static Object invokeStatic()
+{
+	Var.pushThreadBindings(RT.mapUniqueKeys(Compiler.LOADER, streaming$loading__6814__auto____27181.class.getClassLoader()));
+	try
+		{
+		((IFn) referVar.getRawRoot()).invoke(clojureCoreSymbol);
+		return ((IFn) requireVar.getRawRoot()).invoke(loggingSymbol, servletUtilsSymbol);
+		}
+	finally
+		{
+		Var.popThreadBindings();
+		}
+}
+
+public Object invoke()
+{
+	return invokeStatic();
+}
+}
