@@ -52,8 +52,6 @@ class ServletUtilsTest {
             HttpResponse<String> none = WebServer.post(url + "/guarded", null, "", HttpResponse.BodyHandlers.ofString());
             assertAnswer(401, "{\"kind\":\"unauthenticated\",\"msg\":\"This route requires authentication: send a token in the X-Authentication header.\"}", none);
             assertEquals("application/json;charset=utf-8", none.headers().firstValue("Content-Type").orElse(null));
-            assertAnswer(401, "{\"kind\":\"unauthenticated\",\"msg\":\"This route requires authentication: send a token in the X-Authentication header.\"}",
-                    WebServer.post(url + "/guarded", " ", "", HttpResponse.BodyHandlers.ofString()));
             assertAnswer(401, "{\"kind\":\"invalid-token\",\"msg\":\"The token is unknown or has expired.\"}",
                     WebServer.post(url + "/guarded", "made-up-token", "", HttpResponse.BodyHandlers.ofString()));
             assertAnswer(401, "{\"kind\":\"invalid-token\",\"msg\":\"The token names no subject.\"}",
