@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import clojure.java.api.Clojure;
-import clojure.lang.AFn;
-import clojure.lang.IFn;
 
 import io.modelcontextprotocol.client.McpClient;
 import io.modelcontextprotocol.client.McpSyncClient;
@@ -32,14 +30,9 @@ class McpTest {
     void toolAnswersThroughTheAuthenticatedServlet() throws Exception {
         Object mcpServer = Clojure.var(NS, "initialize-mcp-server").invoke(SHOUTING, Clojure.read("{:enabled true}"), "/base");
         WebServer web = new WebServer(0);
-        IFn addWithServerId = new AFn() {
-            public Object invoke(Object servlet, Object path, Object options) {
-                assertEquals(Clojure.read("{:server-id \"default\"}"), options);
-                return web.addServletHandler.invoke(servlet, path);
-            }
-        };
         Clojure.var(NS, "register-mcp-servlet").invoke(mcpServer, "/base", "default", Clojure.var("stub.token-service", "valid-token->subject"),
-                Clojure.var("stub.token-service", "is-permitted?"), addWithServerId);
+                Clojure.var("stub.token-service", "is-permitted?"), web.addServletHandler);
+        assertEquals(Clojure.read("{:server-id \"default\"}"), web.lastOptions);
         HttpClientStreamableHttpTransport transport = HttpClientStreamableHttpTransport.builder("http://127.0.0.1:" + web.start())
                 .endpoint("/base/mcp").customizeRequest(request -> request.header("X-Authentication", "assistant-user-token")).build();
         try (McpSyncClient client = McpClient.sync(transport).build()) {

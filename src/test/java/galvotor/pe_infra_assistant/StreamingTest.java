@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import clojure.java.api.Clojure;
-import clojure.lang.AFn;
-import clojure.lang.IFn;
 
 import java.net.http.HttpResponse;
 import java.util.Iterator;
@@ -30,14 +28,9 @@ class StreamingTest {
         };
         Object streamingServer = Clojure.var(NS, "initialize-streaming-server").invoke(heldBack, "/base");
         WebServer web = new WebServer(0);
-        IFn addWithServerId = new AFn() {
-            public Object invoke(Object servlet, Object path, Object options) {
-                assertEquals(Clojure.read("{:server-id \"default\"}"), options);
-                return web.addServletHandler.invoke(servlet, path);
-            }
-        };
         Clojure.var(NS, "register-streaming-servlet").invoke(streamingServer, "/base", "default", Clojure.var("stub.token-service", "valid-token->subject"),
-                Clojure.var("stub.token-service", "is-permitted?"), addWithServerId);
+                Clojure.var("stub.token-service", "is-permitted?"), web.addServletHandler);
+        assertEquals(Clojure.read("{:server-id \"default\"}"), web.lastOptions);
         String url = "http://127.0.0.1:" + web.start() + "/base/v2";
         try {
             HttpResponse<java.util.stream.Stream<String>> response = WebServer.post(url, "assistant-user-token", "{\"prompt\": \"say \\\"hi\\\"\"}", HttpResponse.BodyHandlers.ofLines());

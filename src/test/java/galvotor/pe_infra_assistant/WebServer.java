@@ -35,11 +35,13 @@ public final class WebServer {
             return null;
         }
 
-        // One server here, so {:server-id ...} changes nothing.
+        // One server here, so {:server-id ...} changes nothing; the tests read it from lastOptions.
         public Object invoke(Object servlet, Object path, Object options) {
+            lastOptions = options;
             return invoke(servlet, path);
         }
     };
+    public Object lastOptions;
 
     public WebServer(int port) {
         server = new Server(new InetSocketAddress("127.0.0.1", port));
