@@ -2,6 +2,7 @@ package galvotor.pe_infra_assistant;
 
 import clojure.java.api.Clojure;
 import clojure.lang.IFn;
+import clojure.lang.Keyword;
 import clojure.lang.RT;
 
 import jakarta.servlet.Servlet;
@@ -19,6 +20,7 @@ import java.io.PrintWriter;
 public class StreamingServer {
     private static final IFn PARSE_JSON;
     private static final IFn WRITE_JSON;
+    private static final Keyword PROMPT = Keyword.intern("prompt");
 
     static {
         Clojure.var("clojure.core", "require").invoke(Clojure.read("galvotor.pe-infra-assistant.utils"));
@@ -36,7 +38,7 @@ public class StreamingServer {
                 response.sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE, "The streaming server is shut down");
                 return;
             }
-            Object prompt = RT.get(PARSE_JSON.invoke(request.getInputStream()), Clojure.read(":prompt"));
+            Object prompt = RT.get(PARSE_JSON.invoke(request.getInputStream()), PROMPT);
             if (!(prompt instanceof String)) {
                 response.sendError(HttpServletResponse.SC_BAD_REQUEST, "Expected a JSON body {\"prompt\": \"...\"}");
                 return;
