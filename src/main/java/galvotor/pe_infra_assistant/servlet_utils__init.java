@@ -124,18 +124,18 @@ private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) 
 /**
  * All fields stay null until initConstants runs from the static block.
  */
-public static Var inNsVar = null;
-public static AFn nsSymbol = null;
-public static AFn nsMeta = null;
-public static AFn clojureCoreSymbol = null;
-public static Var sendJsonErrorVar = null;
-public static AFn sendJsonErrorMeta = null;
-public static Var sendUnauthenticatedErrorVar = null;
-public static AFn sendUnauthenticatedErrorMeta = null;
-public static Var sendInvalidTokenErrorVar = null;
-public static AFn sendInvalidTokenErrorMeta = null;
-public static Var sendForbiddenErrorVar = null;
-public static AFn sendForbiddenErrorMeta = null;
-public static Var createAuthenticatingWrapperVar = null;
-public static AFn createAuthenticatingWrapperMeta = null;
+public static Var inNsVar;
+public static AFn nsSymbol;
+public static AFn nsMeta;
+public static AFn clojureCoreSymbol;
+public static Var sendJsonErrorVar;
+public static AFn sendJsonErrorMeta;
+public static Var sendUnauthenticatedErrorVar;
+public static AFn sendUnauthenticatedErrorMeta;
+public static Var sendInvalidTokenErrorVar;
+public static AFn sendInvalidTokenErrorMeta;
+public static Var sendForbiddenErrorVar;
+public static AFn sendForbiddenErrorMeta;
+public static Var createAuthenticatingWrapperVar;
+public static AFn createAuthenticatingWrapperMeta;
 }

@@ -106,14 +106,14 @@ private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) 
 /**
  * Null until initConstants runs from the static block.
  */
-public static Var inNsVar = null;
-public static AFn nsSymbol = null;
-public static AFn nsMeta = null;
-public static AFn clojureCoreSymbol = null;
-public static Var initializeStreamingServerVar = null;
-public static AFn initializeStreamingServerMeta = null;
-public static Var registerStreamingServletVar = null;
-public static AFn registerStreamingServletMeta = null;
-public static Var shutdownStreamingServerVar = null;
-public static AFn shutdownStreamingServerMeta = null;
+public static Var inNsVar;
+public static AFn nsSymbol;
+public static AFn nsMeta;
+public static AFn clojureCoreSymbol;
+public static Var initializeStreamingServerVar;
+public static AFn initializeStreamingServerMeta;
+public static Var registerStreamingServletVar;
+public static AFn registerStreamingServletMeta;
+public static Var shutdownStreamingServerVar;
+public static AFn shutdownStreamingServerMeta;
 }

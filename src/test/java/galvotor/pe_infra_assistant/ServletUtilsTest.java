@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import clojure.java.api.Clojure;
 import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Var;
 
 import jakarta.servlet.http.HttpServlet;
 import jakarta.servlet.http.HttpServletRequest;
@@ -63,6 +65,16 @@ class ServletUtilsTest {
                     WebServer.post(url + "/refusing", null, "", HttpResponse.BodyHandlers.ofString()));
         } finally {
             web.server.stop();
+        }
+    }
+
+    @Test
+    void namespaceLoadsAgain() {
+        Var.pushThreadBindings(RT.mapUniqueKeys(RT.CURRENT_NS, RT.CURRENT_NS.deref()));
+        try {
+            servlet_utils__init.load();
+        } finally {
+            Var.popThreadBindings();
         }
     }
 }

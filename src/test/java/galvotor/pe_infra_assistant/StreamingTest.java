@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import clojure.java.api.Clojure;
+import clojure.lang.RT;
+import clojure.lang.Var;
 
 import java.net.http.HttpResponse;
 import java.util.Iterator;
@@ -47,6 +49,16 @@ class StreamingTest {
             assertNull(Clojure.var(NS, "shutdown-streaming-server").invoke(null));
         } finally {
             web.server.stop();
+        }
+    }
+
+    @Test
+    void namespaceLoadsAgain() {
+        Var.pushThreadBindings(RT.mapUniqueKeys(RT.CURRENT_NS, RT.CURRENT_NS.deref()));
+        try {
+            streaming__init.load();
+        } finally {
+            Var.popThreadBindings();
         }
     }
 }
