@@ -18,24 +18,24 @@ import java.util.List;
 import java.util.Map;
 
 public final class mcp$initialize_mcp_server extends AFunction {
-   public static final Keyword const__0 = RT.keyword((String)null, "enabled");
-   public static final Var const__1 = (Var)RT.var("clojure.core", "str");
-   public static final Keyword const__2 = RT.keyword((String)null, "path");
-   public static final Keyword const__3 = RT.keyword((String)null, "server");
-   public static final Keyword const__4 = RT.keyword((String)null, "servlet");
-   public static final Var const__5 = (Var)RT.var("clojure.tools.logging", "log*");
-   public static final Var const__6 = (Var)RT.var("clojure.tools.logging.impl", "get-logger");
-   public static final Var const__7 = (Var)RT.var("clojure.tools.logging", "*logger-factory*");
-   public static final Object const__8 = Namespace.findOrCreate(Symbol.intern((String)null, "galvotor.pe-infra-assistant.mcp"));
-   public static final Keyword const__9 = RT.keyword((String)null, "info");
+   public static final Keyword enabledKeyword = RT.keyword((String)null, "enabled");
+   public static final Var strVar = (Var)RT.var("clojure.core", "str");
+   public static final Keyword pathKeyword = RT.keyword((String)null, "path");
+   public static final Keyword serverKeyword = RT.keyword((String)null, "server");
+   public static final Keyword servletKeyword = RT.keyword((String)null, "servlet");
+   public static final Var logVar = (Var)RT.var("clojure.tools.logging", "log*");
+   public static final Var getLoggerVar = (Var)RT.var("clojure.tools.logging.impl", "get-logger");
+   public static final Var loggerFactoryVar = (Var)RT.var("clojure.tools.logging", "*logger-factory*");
+   public static final Object ns = Namespace.findOrCreate(Symbol.intern((String)null, "galvotor.pe-infra-assistant.mcp"));
+   public static final Keyword infoKeyword = RT.keyword((String)null, "info");
 
-   public static Object invokeStatic(Object ai_service, Object mcp_config, Object base_route) {
-      Object logger = ((IFn)const__6.getRawRoot()).invoke(const__7.get(), const__8);
-      if (!RT.booleanCast(RT.get(mcp_config, const__0))) {
-         ((IFn)const__5.getRawRoot()).invoke(logger, const__9, null, "MCP server is not enabled");
+   public static Object invokeStatic(Object aiService, Object mcpConfig, Object baseRoute) {
+      Object logger = ((IFn)getLoggerVar.getRawRoot()).invoke(loggerFactoryVar.get(), ns);
+      if (!RT.booleanCast(RT.get(mcpConfig, enabledKeyword))) {
+         ((IFn)logVar.getRawRoot()).invoke(logger, infoKeyword, null, "MCP server is not enabled");
          return null;
       }
-      String endpoint = (String)((IFn)const__1.getRawRoot()).invoke(base_route, RT.get(mcp_config, const__2, "/mcp"));
+      String endpoint = (String)((IFn)strVar.getRawRoot()).invoke(baseRoute, RT.get(mcpConfig, pathKeyword, "/mcp"));
       HttpServletStreamableServerTransportProvider transport = HttpServletStreamableServerTransportProvider.builder().mcpEndpoint(endpoint).build();
       McpSchema.Tool tool = McpSchema.Tool.builder()
          .name("ask_infrastructure_assistant")
@@ -44,15 +44,15 @@ public final class mcp$initialize_mcp_server extends AFunction {
          .build();
       SyncToolSpecification assistant = SyncToolSpecification.builder().tool(tool).callHandler((exchange, request) -> {
          StringBuilder answer = new StringBuilder();
-         ((AiService)ai_service).chat((String)request.arguments().get("prompt"), answer::append);
+         ((AiService)aiService).chat((String)request.arguments().get("prompt"), answer::append);
          return McpSchema.CallToolResult.builder().addTextContent(answer.toString()).build();
       }).build();
       McpSyncServer server = McpServer.sync(transport).capabilities(McpSchema.ServerCapabilities.builder().tools(true).build()).tools(assistant).build();
-      ((IFn)const__5.getRawRoot()).invoke(logger, const__9, null, "MCP server initialized at " + endpoint);
-      return RT.mapUniqueKeys(const__3, server, const__4, transport);
+      ((IFn)logVar.getRawRoot()).invoke(logger, infoKeyword, null, "MCP server initialized at " + endpoint);
+      return RT.mapUniqueKeys(serverKeyword, server, servletKeyword, transport);
    }
 
-   public Object invoke(Object ai_service, Object mcp_config, Object base_route) {
-      return invokeStatic(ai_service, mcp_config, base_route);
+   public Object invoke(Object aiService, Object mcpConfig, Object baseRoute) {
+      return invokeStatic(aiService, mcpConfig, baseRoute);
    }
 }

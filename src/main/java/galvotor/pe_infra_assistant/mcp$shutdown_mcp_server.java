@@ -11,23 +11,23 @@ import clojure.lang.Var;
 import io.modelcontextprotocol.server.McpSyncServer;
 
 public final class mcp$shutdown_mcp_server extends AFunction {
-   public static final Keyword const__0 = RT.keyword((String)null, "server");
-   public static final Var const__1 = (Var)RT.var("clojure.tools.logging", "log*");
-   public static final Var const__2 = (Var)RT.var("clojure.tools.logging.impl", "get-logger");
-   public static final Var const__3 = (Var)RT.var("clojure.tools.logging", "*logger-factory*");
-   public static final Object const__4 = Namespace.findOrCreate(Symbol.intern((String)null, "galvotor.pe-infra-assistant.mcp"));
-   public static final Keyword const__5 = RT.keyword((String)null, "warn");
+   public static final Keyword serverKeyword = RT.keyword((String)null, "server");
+   public static final Var logVar = (Var)RT.var("clojure.tools.logging", "log*");
+   public static final Var getLoggerVar = (Var)RT.var("clojure.tools.logging.impl", "get-logger");
+   public static final Var loggerFactoryVar = (Var)RT.var("clojure.tools.logging", "*logger-factory*");
+   public static final Object ns = Namespace.findOrCreate(Symbol.intern((String)null, "galvotor.pe-infra-assistant.mcp"));
+   public static final Keyword warnKeyword = RT.keyword((String)null, "warn");
 
-   public static Object invokeStatic(Object mcp_server) {
+   public static Object invokeStatic(Object mcpServer) {
       try {
-         ((McpSyncServer)RT.get(mcp_server, const__0)).closeGracefully();
+         ((McpSyncServer)RT.get(mcpServer, serverKeyword)).closeGracefully();
       } catch (Exception e) {
-         ((IFn)const__1.getRawRoot()).invoke(((IFn)const__2.getRawRoot()).invoke(const__3.get(), const__4), const__5, e, "Error shutting down the MCP server");
+         ((IFn)logVar.getRawRoot()).invoke(((IFn)getLoggerVar.getRawRoot()).invoke(loggerFactoryVar.get(), ns), warnKeyword, e, "Error shutting down the MCP server");
       }
       return null;
    }
 
-   public Object invoke(Object mcp_server) {
-      return invokeStatic(mcp_server);
+   public Object invoke(Object mcpServer) {
+      return invokeStatic(mcpServer);
    }
 }

@@ -11,14 +11,14 @@ import clojure.lang.Var;
  * Run in a transaction at load: adds the namespace to clojure.core/*loaded-libs*.
  */
 public final class utils$fn__26809 extends AFunction {
-    public static final Var const__0 = (Var) RT.var("clojure.core", "commute");
-    public static final Var const__1 = (Var) RT.var("clojure.core", "deref");
-    public static final Var const__2 = (Var) RT.var("clojure.core", "*loaded-libs*");
-    public static final Var const__3 = (Var) RT.var("clojure.core", "conj");
-    public static final AFn const__4 = (AFn) Symbol.intern(null, "galvotor.pe-infra-assistant.utils");
+    public static final Var commuteVar = (Var) RT.var("clojure.core", "commute");
+    public static final Var derefVar = (Var) RT.var("clojure.core", "deref");
+    public static final Var loadedLibsVar = (Var) RT.var("clojure.core", "*loaded-libs*");
+    public static final Var conjVar = (Var) RT.var("clojure.core", "conj");
+    public static final AFn nsSymbol = (AFn) Symbol.intern(null, "galvotor.pe-infra-assistant.utils");
 
     public static Object invokeStatic() {
-        return ((IFn) const__0.getRawRoot()).invoke(((IFn) const__1.getRawRoot()).invoke(const__2), const__3.getRawRoot(), const__4);
+        return ((IFn) commuteVar.getRawRoot()).invoke(((IFn) derefVar.getRawRoot()).invoke(loadedLibsVar), conjVar.getRawRoot(), nsSymbol);
     }
 
     public Object invoke() {

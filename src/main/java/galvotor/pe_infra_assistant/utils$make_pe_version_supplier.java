@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 public final class utils$make_pe_version_supplier extends AFunction {
-    public static final Var const__0 = (Var) RT.var("galvotor.pe-infra-assistant.utils", "resolve-pe-version");
+    public static final Var resolvePeVersionVar = (Var) RT.var("galvotor.pe-infra-assistant.utils", "resolve-pe-version");
 
     public static Object invokeStatic(Object override) {
         AtomicReference<Object> cache = new AtomicReference<>();
@@ -17,7 +17,7 @@ public final class utils$make_pe_version_supplier extends AFunction {
             public Object get() {
                 if (cache.get() == null) {
                     // A failure throws before anything is cached, so the next call tries again.
-                    cache.compareAndSet(null, ((IFn) const__0.getRawRoot()).invoke(override));
+                    cache.compareAndSet(null, ((IFn) resolvePeVersionVar.getRawRoot()).invoke(override));
                 }
                 return cache.get();
             }

@@ -3,18 +3,18 @@ package galvotor.pe_infra_assistant;
 import clojure.lang.AFunction;
 
 public final class utils$parse_int_param extends AFunction {
-    public static Object invokeStatic(Object param, Object default_) {
+    public static Object invokeStatic(Object param, Object defaultValue) {
         if (param == null) {
-            return default_;
+            return defaultValue;
         }
         try {
             return Integer.parseInt((String) param);
         } catch (NumberFormatException e) {
-            return default_;
+            return defaultValue;
         }
     }
 
-    public Object invoke(Object param, Object default_) {
-        return invokeStatic(param, default_);
+    public Object invoke(Object param, Object defaultValue) {
+        return invokeStatic(param, defaultValue);
     }
 }

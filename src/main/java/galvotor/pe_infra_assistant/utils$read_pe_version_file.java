@@ -14,11 +14,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public final class utils$read_pe_version_file extends AFunction {
-    public static final Var const__0 = (Var) RT.var("clojure.tools.logging", "log*");
-    public static final Var const__1 = (Var) RT.var("clojure.tools.logging.impl", "get-logger");
-    public static final Var const__2 = (Var) RT.var("clojure.tools.logging", "*logger-factory*");
-    public static final Object const__3 = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.utils"));
-    public static final Keyword const__4 = RT.keyword(null, "warn");
+    public static final Var logVar = (Var) RT.var("clojure.tools.logging", "log*");
+    public static final Var getLoggerVar = (Var) RT.var("clojure.tools.logging.impl", "get-logger");
+    public static final Var loggerFactoryVar = (Var) RT.var("clojure.tools.logging", "*logger-factory*");
+    public static final Object ns = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.utils"));
+    public static final Keyword warnKeyword = RT.keyword(null, "warn");
 
     public static Object invokeStatic(Object path) {
         try {
@@ -29,7 +29,7 @@ public final class utils$read_pe_version_file extends AFunction {
             String version = Files.readString(file).trim();
             return version.isEmpty() ? null : version;
         } catch (IOException | UncheckedIOException | SecurityException e) {
-            ((IFn) const__0.getRawRoot()).invoke(((IFn) const__1.getRawRoot()).invoke(const__2.get(), const__3), const__4, e, "Could not read the PE version file " + path);
+            ((IFn) logVar.getRawRoot()).invoke(((IFn) getLoggerVar.getRawRoot()).invoke(loggerFactoryVar.get(), ns), warnKeyword, e, "Could not read the PE version file " + path);
             return null;
         }
     }

@@ -15,34 +15,34 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 public final class utils$safe_parse_input_stream extends AFunction {
-    public static final Var const__0 = (Var) RT.var("clojure.core", "keyword");
-    public static final Var const__1 = (Var) RT.var("clojure.core", "constantly");
-    public static final Var const__2 = (Var) RT.var("clojure.data.json", "read");
-    public static final Keyword const__3 = RT.keyword(null, "key-fn");
-    public static final Keyword const__4 = RT.keyword(null, "value-fn");
-    public static final Var const__5 = (Var) RT.var("clojure.core", "into");
-    public static final Var const__6 = (Var) RT.var("clojure.tools.logging", "log*");
-    public static final Var const__7 = (Var) RT.var("clojure.tools.logging.impl", "get-logger");
-    public static final Var const__8 = (Var) RT.var("clojure.tools.logging", "*logger-factory*");
-    public static final Object const__9 = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.utils"));
-    public static final Keyword const__10 = RT.keyword(null, "warn");
+    public static final Var keywordVar = (Var) RT.var("clojure.core", "keyword");
+    public static final Var constantlyVar = (Var) RT.var("clojure.core", "constantly");
+    public static final Var readVar = (Var) RT.var("clojure.data.json", "read");
+    public static final Keyword keyFnKeyword = RT.keyword(null, "key-fn");
+    public static final Keyword valueFnKeyword = RT.keyword(null, "value-fn");
+    public static final Var intoVar = (Var) RT.var("clojure.core", "into");
+    public static final Var logVar = (Var) RT.var("clojure.tools.logging", "log*");
+    public static final Var getLoggerVar = (Var) RT.var("clojure.tools.logging.impl", "get-logger");
+    public static final Var loggerFactoryVar = (Var) RT.var("clojure.tools.logging", "*logger-factory*");
+    public static final Object ns = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.utils"));
+    public static final Keyword warnKeyword = RT.keyword(null, "warn");
 
     public static Object invokeStatic(Object body) {
-        return invokeStatic(body, const__0.getRawRoot(), ((IFn) const__1.getRawRoot()).invoke(PersistentVector.EMPTY));
+        return invokeStatic(body, keywordVar.getRawRoot(), ((IFn) constantlyVar.getRawRoot()).invoke(PersistentVector.EMPTY));
     }
 
-    public static Object invokeStatic(Object body, Object key_fn, Object array_coerce_fn) {
+    public static Object invokeStatic(Object body, Object keyFn, Object arrayCoerceFn) {
         // data.json hands value-fn each property's name as key-fn made it; an array value goes into
         // the collection that array-coerce-fn gives for that name.
-        IFn value_fn = new AFunction() {
+        IFn valueFn = new AFunction() {
             public Object invoke(Object name, Object value) {
-                return value instanceof IPersistentVector ? ((IFn) const__5.getRawRoot()).invoke(((IFn) array_coerce_fn).invoke(name), value) : value;
+                return value instanceof IPersistentVector ? ((IFn) intoVar.getRawRoot()).invoke(((IFn) arrayCoerceFn).invoke(name), value) : value;
             }
         };
         try {
-            return ((IFn) const__2.getRawRoot()).invoke(new InputStreamReader((InputStream) body, StandardCharsets.UTF_8), const__3, key_fn, const__4, value_fn);
+            return ((IFn) readVar.getRawRoot()).invoke(new InputStreamReader((InputStream) body, StandardCharsets.UTF_8), keyFnKeyword, keyFn, valueFnKeyword, valueFn);
         } catch (Exception e) {
-            ((IFn) const__6.getRawRoot()).invoke(((IFn) const__7.getRawRoot()).invoke(const__8.get(), const__9), const__10, e, "Could not parse the body as JSON");
+            ((IFn) logVar.getRawRoot()).invoke(((IFn) getLoggerVar.getRawRoot()).invoke(loggerFactoryVar.get(), ns), warnKeyword, e, "Could not parse the body as JSON");
             return null;
         }
     }
@@ -51,7 +51,7 @@ public final class utils$safe_parse_input_stream extends AFunction {
         return invokeStatic(body);
     }
 
-    public Object invoke(Object body, Object key_fn, Object array_coerce_fn) {
-        return invokeStatic(body, key_fn, array_coerce_fn);
+    public Object invoke(Object body, Object keyFn, Object arrayCoerceFn) {
+        return invokeStatic(body, keyFn, arrayCoerceFn);
     }
 }
