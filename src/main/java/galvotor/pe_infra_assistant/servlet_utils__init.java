@@ -89,19 +89,14 @@ public static void load()
 		// transaction always runs.
 		if(!((Symbol) nsSymbol).equals(clojureCoreSymbol))
 			LockingTransaction.runInTransaction((Callable) new servlet_utils$fn__26708());
-		Var sendJsonErrorVar = servlet_utils__init.sendJsonErrorVar;
 		sendJsonErrorVar.setMeta((IPersistentMap) sendJsonErrorMeta);
 		sendJsonErrorVar.bindRoot(new servlet_utils$send_json_error());
-		Var sendUnauthenticatedErrorVar = servlet_utils__init.sendUnauthenticatedErrorVar;
 		sendUnauthenticatedErrorVar.setMeta((IPersistentMap) sendUnauthenticatedErrorMeta);
 		sendUnauthenticatedErrorVar.bindRoot(new servlet_utils$send_unauthenticated_error());
-		Var sendInvalidTokenErrorVar = servlet_utils__init.sendInvalidTokenErrorVar;
 		sendInvalidTokenErrorVar.setMeta((IPersistentMap) sendInvalidTokenErrorMeta);
 		sendInvalidTokenErrorVar.bindRoot(new servlet_utils$send_invalid_token_error());
-		Var sendForbiddenErrorVar = servlet_utils__init.sendForbiddenErrorVar;
 		sendForbiddenErrorVar.setMeta((IPersistentMap) sendForbiddenErrorMeta);
 		sendForbiddenErrorVar.bindRoot(new servlet_utils$send_forbidden_error());
-		Var createAuthenticatingWrapperVar = servlet_utils__init.createAuthenticatingWrapperVar;
 		createAuthenticatingWrapperVar.setMeta((IPersistentMap) createAuthenticatingWrapperMeta);
 		createAuthenticatingWrapperVar.bindRoot(new servlet_utils$create_authenticating_wrapper());
 		}

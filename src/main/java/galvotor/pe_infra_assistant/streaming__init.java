@@ -79,13 +79,10 @@ public static void load()
 		// True for this namespace, so the transaction always runs.
 		if(!((Symbol) nsSymbol).equals(clojureCoreSymbol))
 			LockingTransaction.runInTransaction((Callable) new streaming$fn__27183());
-		Var initializeStreamingServerVar = streaming__init.initializeStreamingServerVar;
 		initializeStreamingServerVar.setMeta((IPersistentMap) initializeStreamingServerMeta);
 		initializeStreamingServerVar.bindRoot(new streaming$initialize_streaming_server());
-		Var registerStreamingServletVar = streaming__init.registerStreamingServletVar;
 		registerStreamingServletVar.setMeta((IPersistentMap) registerStreamingServletMeta);
 		registerStreamingServletVar.bindRoot(new streaming$register_streaming_servlet());
-		Var shutdownStreamingServerVar = streaming__init.shutdownStreamingServerVar;
 		shutdownStreamingServerVar.setMeta((IPersistentMap) shutdownStreamingServerMeta);
 		shutdownStreamingServerVar.bindRoot(new streaming$shutdown_streaming_server());
 		}
