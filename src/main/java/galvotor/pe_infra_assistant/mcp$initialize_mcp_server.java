@@ -18,16 +18,16 @@ import java.util.List;
 import java.util.Map;
 
 public final class mcp$initialize_mcp_server extends AFunction {
-   public static final Keyword enabledKeyword = RT.keyword((String)null, "enabled");
-   public static final Var strVar = (Var)RT.var("clojure.core", "str");
-   public static final Keyword pathKeyword = RT.keyword((String)null, "path");
-   public static final Keyword serverKeyword = RT.keyword((String)null, "server");
-   public static final Keyword servletKeyword = RT.keyword((String)null, "servlet");
-   public static final Var logVar = (Var)RT.var("clojure.tools.logging", "log*");
-   public static final Var getLoggerVar = (Var)RT.var("clojure.tools.logging.impl", "get-logger");
-   public static final Var loggerFactoryVar = (Var)RT.var("clojure.tools.logging", "*logger-factory*");
-   public static final Object ns = Namespace.findOrCreate(Symbol.intern((String)null, "galvotor.pe-infra-assistant.mcp"));
-   public static final Keyword infoKeyword = RT.keyword((String)null, "info");
+   public static final Keyword enabledKeyword = RT.keyword(null, "enabled");
+   public static final Var strVar = RT.var("clojure.core", "str");
+   public static final Keyword pathKeyword = RT.keyword(null, "path");
+   public static final Keyword serverKeyword = RT.keyword(null, "server");
+   public static final Keyword servletKeyword = RT.keyword(null, "servlet");
+   public static final Var logVar = RT.var("clojure.tools.logging", "log*");
+   public static final Var getLoggerVar = RT.var("clojure.tools.logging.impl", "get-logger");
+   public static final Var loggerFactoryVar = RT.var("clojure.tools.logging", "*logger-factory*");
+   public static final Object ns = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.mcp"));
+   public static final Keyword infoKeyword = RT.keyword(null, "info");
 
    public static Object invokeStatic(Object aiService, Object mcpConfig, Object baseRoute) {
       Object logger = ((IFn)getLoggerVar.getRawRoot()).invoke(loggerFactoryVar.get(), ns);

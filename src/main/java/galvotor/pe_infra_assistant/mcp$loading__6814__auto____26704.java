@@ -12,11 +12,11 @@ import clojure.lang.Var;
  * The body of the ns form, run with the namespace's class loader bound as Compiler.LOADER.
  */
 public final class mcp$loading__6814__auto____26704 extends AFunction {
-   public static final Var referVar = (Var)RT.var("clojure.core", "refer");
-   public static final AFn clojureCoreSymbol = (AFn)Symbol.intern((String)null, "clojure.core");
-   public static final Var requireVar = (Var)RT.var("clojure.core", "require");
-   public static final AFn loggingSymbol = (AFn)Symbol.intern((String)null, "clojure.tools.logging");
-   public static final AFn servletUtilsSymbol = (AFn)Symbol.intern((String)null, "galvotor.pe-infra-assistant.servlet-utils");
+   public static final Var referVar = RT.var("clojure.core", "refer");
+   public static final AFn clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+   public static final Var requireVar = RT.var("clojure.core", "require");
+   public static final AFn loggingSymbol = Symbol.intern(null, "clojure.tools.logging");
+   public static final AFn servletUtilsSymbol = Symbol.intern(null, "galvotor.pe-infra-assistant.servlet-utils");
 
    public static Object invokeStatic() {
       Var.pushThreadBindings(RT.mapUniqueKeys(Compiler.LOADER, mcp$loading__6814__auto____26704.class.getClassLoader()));

@@ -7,10 +7,10 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 public final class mcp$register_mcp_servlet extends AFunction {
-   public static final Var createAuthenticatingWrapperVar = (Var)RT.var("galvotor.pe-infra-assistant.servlet-utils", "create-authenticating-wrapper");
-   public static final Keyword servletKeyword = RT.keyword((String)null, "servlet");
-   public static final Var strVar = (Var)RT.var("clojure.core", "str");
-   public static final Keyword serverIdKeyword = RT.keyword((String)null, "server-id");
+   public static final Var createAuthenticatingWrapperVar = RT.var("galvotor.pe-infra-assistant.servlet-utils", "create-authenticating-wrapper");
+   public static final Keyword servletKeyword = RT.keyword(null, "servlet");
+   public static final Var strVar = RT.var("clojure.core", "str");
+   public static final Keyword serverIdKeyword = RT.keyword(null, "server-id");
 
    public static Object invokeStatic(Object mcpServer, Object baseRoute, Object serverId, Object validTokenToSubjectFn, Object isPermittedFn, Object addServletHandlerFn) {
       Object servlet = ((IFn)createAuthenticatingWrapperVar.getRawRoot()).invoke(RT.get(mcpServer, servletKeyword), validTokenToSubjectFn, isPermittedFn, "infrastructure_assistant:use:*", "MCP");

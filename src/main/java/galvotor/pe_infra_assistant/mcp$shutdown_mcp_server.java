@@ -11,12 +11,12 @@ import clojure.lang.Var;
 import io.modelcontextprotocol.server.McpSyncServer;
 
 public final class mcp$shutdown_mcp_server extends AFunction {
-   public static final Keyword serverKeyword = RT.keyword((String)null, "server");
-   public static final Var logVar = (Var)RT.var("clojure.tools.logging", "log*");
-   public static final Var getLoggerVar = (Var)RT.var("clojure.tools.logging.impl", "get-logger");
-   public static final Var loggerFactoryVar = (Var)RT.var("clojure.tools.logging", "*logger-factory*");
-   public static final Object ns = Namespace.findOrCreate(Symbol.intern((String)null, "galvotor.pe-infra-assistant.mcp"));
-   public static final Keyword warnKeyword = RT.keyword((String)null, "warn");
+   public static final Keyword serverKeyword = RT.keyword(null, "server");
+   public static final Var logVar = RT.var("clojure.tools.logging", "log*");
+   public static final Var getLoggerVar = RT.var("clojure.tools.logging.impl", "get-logger");
+   public static final Var loggerFactoryVar = RT.var("clojure.tools.logging", "*logger-factory*");
+   public static final Object ns = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.mcp"));
+   public static final Keyword warnKeyword = RT.keyword(null, "warn");
 
    public static Object invokeStatic(Object mcpServer) {
       try {

@@ -19,12 +19,12 @@ import java.io.IOException;
 
 public final class servlet_utils$create_authenticating_wrapper extends AFunction
 {
-public static final Var sendUnauthenticatedErrorVar = (Var) RT.var("galvotor.pe-infra-assistant.servlet-utils", "send-unauthenticated-error");
-public static final Var sendInvalidTokenErrorVar = (Var) RT.var("galvotor.pe-infra-assistant.servlet-utils", "send-invalid-token-error");
-public static final Var sendForbiddenErrorVar = (Var) RT.var("galvotor.pe-infra-assistant.servlet-utils", "send-forbidden-error");
-public static final Var logVar = (Var) RT.var("clojure.tools.logging", "log*");
-public static final Var getLoggerVar = (Var) RT.var("clojure.tools.logging.impl", "get-logger");
-public static final Var loggerFactoryVar = (Var) RT.var("clojure.tools.logging", "*logger-factory*");
+public static final Var sendUnauthenticatedErrorVar = RT.var("galvotor.pe-infra-assistant.servlet-utils", "send-unauthenticated-error");
+public static final Var sendInvalidTokenErrorVar = RT.var("galvotor.pe-infra-assistant.servlet-utils", "send-invalid-token-error");
+public static final Var sendForbiddenErrorVar = RT.var("galvotor.pe-infra-assistant.servlet-utils", "send-forbidden-error");
+public static final Var logVar = RT.var("clojure.tools.logging", "log*");
+public static final Var getLoggerVar = RT.var("clojure.tools.logging.impl", "get-logger");
+public static final Var loggerFactoryVar = RT.var("clojure.tools.logging", "*logger-factory*");
 public static final Object ns = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.servlet-utils"));
 public static final Keyword warnKeyword = RT.keyword(null, "warn");
 

@@ -13,11 +13,11 @@ import clojure.lang.Var;
  */
 public final class servlet_utils$loading__6814__auto____26706 extends AFunction
 {
-public static final Var referVar = (Var) RT.var("clojure.core", "refer");
-public static final AFn clojureCoreSymbol = (AFn) Symbol.intern(null, "clojure.core");
-public static final Var requireVar = (Var) RT.var("clojure.core", "require");
-public static final AFn loggingSymbol = (AFn) Symbol.intern(null, "clojure.tools.logging");
-public static final AFn jsonSymbol = (AFn) Symbol.intern(null, "clojure.data.json");
+public static final Var referVar = RT.var("clojure.core", "refer");
+public static final AFn clojureCoreSymbol = Symbol.intern(null, "clojure.core");
+public static final Var requireVar = RT.var("clojure.core", "require");
+public static final AFn loggingSymbol = Symbol.intern(null, "clojure.tools.logging");
+public static final AFn jsonSymbol = Symbol.intern(null, "clojure.data.json");
 
 public static Object invokeStatic()
 {

@@ -8,7 +8,7 @@ import clojure.lang.Var;
 
 public final class servlet_utils$send_forbidden_error extends AFunction
 {
-public static final Var sendJsonErrorVar = (Var) RT.var("galvotor.pe-infra-assistant.servlet-utils", "send-json-error");
+public static final Var sendJsonErrorVar = RT.var("galvotor.pe-infra-assistant.servlet-utils", "send-json-error");
 public static final Keyword kindKeyword = RT.keyword(null, "kind");
 public static final Keyword msgKeyword = RT.keyword(null, "msg");
 

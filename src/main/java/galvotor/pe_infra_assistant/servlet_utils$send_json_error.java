@@ -12,7 +12,7 @@ import java.io.IOException;
 
 public final class servlet_utils$send_json_error extends AFunction
 {
-public static final Var writeVar = (Var) RT.var("clojure.data.json", "write");
+public static final Var writeVar = RT.var("clojure.data.json", "write");
 
 public static Object invokeStatic(Object resp, Object status, Object errorBody)
 {

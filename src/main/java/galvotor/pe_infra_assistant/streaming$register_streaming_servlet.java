@@ -8,8 +8,8 @@ import clojure.lang.Var;
 
 public final class streaming$register_streaming_servlet extends AFunction
 {
-public static final Var createAuthenticatingWrapperVar = (Var) RT.var("galvotor.pe-infra-assistant.servlet-utils", "create-authenticating-wrapper");
-public static final Var strVar = (Var) RT.var("clojure.core", "str");
+public static final Var createAuthenticatingWrapperVar = RT.var("galvotor.pe-infra-assistant.servlet-utils", "create-authenticating-wrapper");
+public static final Var strVar = RT.var("clojure.core", "str");
 public static final Keyword serverIdKeyword = RT.keyword(null, "server-id");
 
 public static Object invokeStatic(Object streamingServer, Object baseRoute, Object serverId, Object validTokenToSubjectFn, Object isPermittedFn, Object addServletHandlerFn)

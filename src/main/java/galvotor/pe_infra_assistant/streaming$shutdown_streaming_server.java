@@ -10,9 +10,9 @@ import clojure.lang.Var;
 
 public final class streaming$shutdown_streaming_server extends AFunction
 {
-public static final Var logVar = (Var) RT.var("clojure.tools.logging", "log*");
-public static final Var getLoggerVar = (Var) RT.var("clojure.tools.logging.impl", "get-logger");
-public static final Var loggerFactoryVar = (Var) RT.var("clojure.tools.logging", "*logger-factory*");
+public static final Var logVar = RT.var("clojure.tools.logging", "log*");
+public static final Var getLoggerVar = RT.var("clojure.tools.logging.impl", "get-logger");
+public static final Var loggerFactoryVar = RT.var("clojure.tools.logging", "*logger-factory*");
 public static final Object ns = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.streaming"));
 public static final Keyword warnKeyword = RT.keyword(null, "warn");
 

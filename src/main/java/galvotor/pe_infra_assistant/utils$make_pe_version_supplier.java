@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 public final class utils$make_pe_version_supplier extends AFunction {
-    public static final Var resolvePeVersionVar = (Var) RT.var("galvotor.pe-infra-assistant.utils", "resolve-pe-version");
+    public static final Var resolvePeVersionVar = RT.var("galvotor.pe-infra-assistant.utils", "resolve-pe-version");
 
     public static Object invokeStatic(Object override) {
         AtomicReference<Object> cache = new AtomicReference<>();

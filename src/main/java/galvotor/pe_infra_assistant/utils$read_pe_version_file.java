@@ -14,9 +14,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public final class utils$read_pe_version_file extends AFunction {
-    public static final Var logVar = (Var) RT.var("clojure.tools.logging", "log*");
-    public static final Var getLoggerVar = (Var) RT.var("clojure.tools.logging.impl", "get-logger");
-    public static final Var loggerFactoryVar = (Var) RT.var("clojure.tools.logging", "*logger-factory*");
+    public static final Var logVar = RT.var("clojure.tools.logging", "log*");
+    public static final Var getLoggerVar = RT.var("clojure.tools.logging.impl", "get-logger");
+    public static final Var loggerFactoryVar = RT.var("clojure.tools.logging", "*logger-factory*");
     public static final Object ns = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.utils"));
     public static final Keyword warnKeyword = RT.keyword(null, "warn");
 

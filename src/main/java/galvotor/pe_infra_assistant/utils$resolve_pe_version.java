@@ -6,8 +6,8 @@ import clojure.lang.RT;
 import clojure.lang.Var;
 
 public final class utils$resolve_pe_version extends AFunction {
-    public static final Var readPeVersionFileVar = (Var) RT.var("galvotor.pe-infra-assistant.utils", "read-pe-version-file");
-    public static final Var peVersionFileVar = (Var) RT.var("galvotor.pe-infra-assistant.utils", "pe-version-file");
+    public static final Var readPeVersionFileVar = RT.var("galvotor.pe-infra-assistant.utils", "read-pe-version-file");
+    public static final Var peVersionFileVar = RT.var("galvotor.pe-infra-assistant.utils", "pe-version-file");
 
     public static Object invokeStatic(Object override) {
         if (override != null && !((String) override).isBlank()) {

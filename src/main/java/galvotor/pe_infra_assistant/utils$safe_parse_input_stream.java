@@ -15,15 +15,15 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 
 public final class utils$safe_parse_input_stream extends AFunction {
-    public static final Var keywordVar = (Var) RT.var("clojure.core", "keyword");
-    public static final Var constantlyVar = (Var) RT.var("clojure.core", "constantly");
-    public static final Var readVar = (Var) RT.var("clojure.data.json", "read");
+    public static final Var keywordVar = RT.var("clojure.core", "keyword");
+    public static final Var constantlyVar = RT.var("clojure.core", "constantly");
+    public static final Var readVar = RT.var("clojure.data.json", "read");
     public static final Keyword keyFnKeyword = RT.keyword(null, "key-fn");
     public static final Keyword valueFnKeyword = RT.keyword(null, "value-fn");
-    public static final Var intoVar = (Var) RT.var("clojure.core", "into");
-    public static final Var logVar = (Var) RT.var("clojure.tools.logging", "log*");
-    public static final Var getLoggerVar = (Var) RT.var("clojure.tools.logging.impl", "get-logger");
-    public static final Var loggerFactoryVar = (Var) RT.var("clojure.tools.logging", "*logger-factory*");
+    public static final Var intoVar = RT.var("clojure.core", "into");
+    public static final Var logVar = RT.var("clojure.tools.logging", "log*");
+    public static final Var getLoggerVar = RT.var("clojure.tools.logging.impl", "get-logger");
+    public static final Var loggerFactoryVar = RT.var("clojure.tools.logging", "*logger-factory*");
     public static final Object ns = Namespace.findOrCreate(Symbol.intern(null, "galvotor.pe-infra-assistant.utils"));
     public static final Keyword warnKeyword = RT.keyword(null, "warn");
 
