@@ -85,11 +85,11 @@ public class utils__init {
             filenameTimestampFormatterVar.setMeta((IPersistentMap) filenameTimestampFormatterMeta);
             // Gives 14 fixed-width digits with no separators, usable in file names. For four-digit
             // years, equal-width stamps sort lexically in time order.
-            filenameTimestampFormatterVar.bindRoot(DateTimeFormatter.ofPattern((String) "yyyyMMddHHmmss"));
+            filenameTimestampFormatterVar.bindRoot(DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
             urlSafeBase64EncoderVar.setMeta((IPersistentMap) urlSafeBase64EncoderMeta);
             // Uses '-' and '_' in place of '+' and '/', with no '=' padding. For example, 16 bytes
             // encode to 22 characters instead of 24.
-            urlSafeBase64EncoderVar.bindRoot(((Base64.Encoder) Base64.getUrlEncoder()).withoutPadding());
+            urlSafeBase64EncoderVar.bindRoot(Base64.getUrlEncoder().withoutPadding());
             ((IFn) new utils$fn__26823()).invoke();
             randomNumberGeneratorTimeoutMsVar.setMeta((IPersistentMap) randomNumberGeneratorTimeoutMsMeta);
             // Computed once at load by passing 30 (randomNumberGeneratorTimeoutSecs) to sec->ms.
